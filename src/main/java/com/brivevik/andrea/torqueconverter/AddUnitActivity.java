@@ -118,6 +118,17 @@ public class AddUnitActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!isEmpty(editTextName) && !isEmpty(editTextAbbreviazioni) && !isEmpty(editTextValori)) {
+                    double valore;
+                    try {
+                        valore = Double.parseDouble(editTextValori.getText().toString());
+                    } catch (NumberFormatException e) {
+                        valore = 0;
+                    }
+                    // The value divides the selected unit's, so 0 or non-numeric text is refused.
+                    if (valore == 0) {
+                        Toast.makeText(AddUnitActivity.this, "Please enter a number other than 0", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // Only the names list is checked, so all three are created together to stay
                     // the same length.
                     if(listaCustomNomi == null){
@@ -129,9 +140,8 @@ public class AddUnitActivity extends AppCompatActivity {
                     listaCustomNomi.add(editTextName.getText().toString());
                     listaCustomAbbreviazioni.add(editTextAbbreviazioni.getText().toString());
                     // Stores the selected unit's value divided by the entered number, e.g. 1.0 / 2
-                    // = 0.5. Non-numeric text makes parseDouble throw; an entered 0 gives an
-                    // infinite or NaN value.
-                    listaCustomValori.add(moltiplicatore / Double.parseDouble(editTextValori.getText().toString()));
+                    // = 0.5.
+                    listaCustomValori.add(moltiplicatore / valore);
 
                     // Whole lists are rewritten on every save.
                     tinydb.putObject("listaCustomNomi", listaCustomNomi);

@@ -87,10 +87,14 @@ public class AddUnitActivityTest {
     }
 
     @Test
-    public void aBlankFieldSavesNothing() {
+    public void aBlankFieldOrAZeroOrNonNumericValueSavesNothing() {
         AddUnitActivity activity = start();
         fill(activity, "Unit", "u", " ");
         assertEquals("Please complete all the fields", ShadowToast.getTextOfLatestToast());
+        fill(activity, "Unit", "u", ".");
+        assertEquals("Please enter a number other than 0", ShadowToast.getTextOfLatestToast());
+        fill(activity, "Unit", "u", "0");
+        assertEquals("Please enter a number other than 0", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(tinydb.getObject("listaCustomNomi", ArrayList.class));
     }
