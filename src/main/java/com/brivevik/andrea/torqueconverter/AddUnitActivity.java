@@ -35,12 +35,12 @@ public class AddUnitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_unit);
 
-        final EditText editTextName = (EditText) findViewById(R.id.editTextName);
-        final EditText editTextAbbreviazioni = (EditText) findViewById(R.id.editTextAbbreviazioni);
-        final EditText editTextValori = (EditText) findViewById(R.id.editTextValori);
+        final EditText editTextName = findViewById(R.id.editTextName);
+        final EditText editTextAbbreviazioni = findViewById(R.id.editTextAbbreviazioni);
+        final EditText editTextValori = findViewById(R.id.editTextValori);
 
-        final Button btnSelUnit = (Button) findViewById(R.id.btnSelUnit);
-        final Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        final Button btnSelUnit = findViewById(R.id.btnSelUnit);
+        final Spinner spinner = findViewById(R.id.spinner);
 
         tinydb = new TinyDB(getApplicationContext());
 
@@ -113,7 +113,7 @@ public class AddUnitActivity extends AppCompatActivity {
             }
         });
 
-        Button btnAddUnit = (Button) findViewById(R.id.btnAddUnit);
+        Button btnAddUnit = findViewById(R.id.btnAddUnit);
         btnAddUnit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
