@@ -1,6 +1,5 @@
 package com.brivevik.andrea.torqueconverter;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -151,12 +150,7 @@ public class AddUnitActivity extends AppCompatActivity {
                     Toast.makeText(AddUnitActivity.this, "Saved", Toast.LENGTH_LONG).show();
                     finish();
                 } else {
-                    Context context = getApplicationContext();
-                    CharSequence text = "Please complete all the fields";
-                    int duration = Toast.LENGTH_LONG;
-
-                    Toast toast = Toast.makeText(context, text, duration);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), "Please complete all the fields", Toast.LENGTH_LONG).show();
                 }
             }
         });
